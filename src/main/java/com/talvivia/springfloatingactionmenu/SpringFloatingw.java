@@ -11,7 +11,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
-import net.melnykov.fab.FloatingActionButton;
+import com.melnykov.fab.FloatingActionButton;
 
 @BA.Author("Alex Sample")
 @BA.Version(1.11f)
