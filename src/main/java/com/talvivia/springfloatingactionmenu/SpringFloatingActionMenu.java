@@ -24,6 +24,7 @@ import java.util.List;
 public class SpringFloatingActionMenu extends FrameLayout implements View.OnClickListener {
     private static final int WRAP = LayoutParams.WRAP_CONTENT;
     private final Paint revealPaint = new Paint();
+    private final float dp = getResources().getDisplayMetrics().density;
     private Builder b;
     private Spring spring;
     private boolean open;
@@ -47,8 +48,10 @@ public class SpringFloatingActionMenu extends FrameLayout implements View.OnClic
             ((ViewGroup) b.fab.getParent()).removeView(b.fab);
         }
         addView(b.fab, new LayoutParams(WRAP, WRAP, b.gravity));
+        int margin = (int) (16 * dp);
+        setPadding(margin, margin, margin, margin);
         b.fab.setOnClickListener(this);
-        // With follow animation each item has a spring of the chain, else one spring moves all.
+        // Follow animation chains a spring per item; else one spring moves all.
         SpringChain chain = SpringChain.create();
         for (int i = 0; i < (b.followAnimation ? b.items.size() : 1); i++) {
             chain.addSpring(mover(i, b.followAnimation ? i + 1 : b.items.size()));
@@ -68,10 +71,9 @@ public class SpringFloatingActionMenu extends FrameLayout implements View.OnClic
         };
     }
 
-    // v: how far item i is out of the button (bloom) or up from the bottom (tumblr); hidden at 0.
+    // v: how far item i is out of the button (bloom) or up from the bottom (tumblr).
     private void place(int i, float v) {
         View item = b.items.get(i);
-        float dp = getResources().getDisplayMetrics().density;
         int side = b.gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
         float x = centerX, y = centerY, toX, toY;
         if (b.animationType == SpringFloatingw.ANIMATION_TYPE_TUMBLR) {
@@ -143,8 +145,8 @@ public class SpringFloatingActionMenu extends FrameLayout implements View.OnClic
             return this;
         }
 
-        public Builder animationType(int animationType) {
-            this.animationType = animationType;
+        public Builder animationType(int type) {
+            animationType = type;
             return this;
         }
 
@@ -153,13 +155,13 @@ public class SpringFloatingActionMenu extends FrameLayout implements View.OnClic
             return this;
         }
 
-        public Builder revealColor(int revealColor) {
-            this.revealColor = revealColor;
+        public Builder revealColor(int colorRes) {
+            revealColor = colorRes;
             return this;
         }
 
-        public Builder enableFollowAnimation(boolean followAnimation) {
-            this.followAnimation = followAnimation;
+        public Builder enableFollowAnimation(boolean enable) {
+            followAnimation = enable;
             return this;
         }
 

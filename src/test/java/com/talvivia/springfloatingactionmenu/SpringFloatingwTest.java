@@ -113,7 +113,7 @@ public class SpringFloatingwTest {
         assertArrayEquals(new float[] {-31, -116, -85, -85, -116, -31}, offsets(), 1);
         start(new Intent().putExtra("animationType", SpringFloatingw.ANIMATION_TYPE_TUMBLR));
         click(fab);
-        assertArrayEquals(new float[] {-239, -100, -132, -100, -25, -100}, offsets(), 1);
+        assertArrayEquals(new float[] {-223, -100, -116, -100, -9, -100}, offsets(), 1);
     }
 
     @Test
@@ -121,7 +121,7 @@ public class SpringFloatingwTest {
         start(new Intent().putExtra("gravity", SpringFloatingw.Gravity_BOTTOM_CENTER_HORIZONTAL));
         click(fab);
         assertArrayEquals(new float[] {104, -60, 0, -120, -104, -60}, offsets(), 1);
-        assertEquals(160 - 28, fab.getLeft());
+        assertEquals(132, fab.getLeft());
     }
 
     @Test
