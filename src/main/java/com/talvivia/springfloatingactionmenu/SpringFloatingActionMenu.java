@@ -1,6 +1,5 @@
 package com.talvivia.springfloatingactionmenu;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -19,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A layer over the Activity's content that holds the button and springs the items out of it.
+ * A layer that holds the button and springs the items out of it.
  */
 public class SpringFloatingActionMenu extends FrameLayout implements View.OnClickListener {
     private static final int WRAP = LayoutParams.WRAP_CONTENT;
@@ -176,9 +175,7 @@ public class SpringFloatingActionMenu extends FrameLayout implements View.OnClic
         }
 
         public SpringFloatingActionMenu build() {
-            SpringFloatingActionMenu menu = new SpringFloatingActionMenu(this);
-            ((ViewGroup) ((Activity) context).findViewById(android.R.id.content)).addView(menu);
-            return menu;
+            return new SpringFloatingActionMenu(this);
         }
     }
 }

@@ -42,7 +42,7 @@ public class SpringFloatingw extends ViewWrapper<SpringFloatingActionMenu> {
     public static final int Gravity_BOTTOM_LEFT = 83;
 
     /**
-     * The builder only collects settings for Build; the separate view made here is what gets added
+     * The builder only collects settings; the menu that Build makes is what AddToParent then adds
      * to a parent.
      */
     public void Initialize(final BA ba, String EventName){
@@ -161,7 +161,8 @@ public class SpringFloatingw extends ViewWrapper<SpringFloatingActionMenu> {
    }
 
     public void Build(){
-        springFloating.build();
+        springFloatingActionMenu = springFloating.build();
+        setObject(springFloatingActionMenu);
     }
 
 public void EnableFollowAnimation(boolean onfab){

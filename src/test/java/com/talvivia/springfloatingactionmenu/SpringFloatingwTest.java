@@ -59,7 +59,7 @@ public class SpringFloatingwTest {
     public void placeMenu() {
         app.menu.setTop(40);
         ShadowLooper.idleMainLooper();
-        assertEquals(40, app.menu.getObject().getTop());
+        assertEquals(40, menu.getTop());
     }
 
     @Test

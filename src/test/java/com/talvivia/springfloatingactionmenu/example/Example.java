@@ -25,7 +25,6 @@ public class Example extends Activity {
         button.Initialize(ba);
         button.AddToParent(layout, 0, 0, 100, 100);
         menu.Initialize(ba, "Menu");
-        menu.AddToParent(layout, 0, 0, 100, 100);
         menu.Fab(button.getObject());
         menu.AddMenuItem(R.color.holo_blue_dark, R.drawable.ic_menu_camera, "Camera", R.color.black, Typeface.DEFAULT);
         menu.AddMenuItem(R.color.holo_green_dark, R.drawable.ic_menu_gallery, "Gallery", R.color.black, Typeface.DEFAULT);
@@ -35,6 +34,7 @@ public class Example extends Activity {
         menu.EnableFollowAnimation(getIntent().getBooleanExtra("follow", false));
         menu.RevealColor(R.color.holo_purple);
         menu.Build();
+        menu.AddToParent(layout, 0, 0, -1, -1);
     }
 
     public void _menu_onfabclick() {
