@@ -101,7 +101,7 @@ public class SpringFloatingActionMenu extends FrameLayout implements View.OnClic
     @Override
     public void onClick(View v) {
         if (v == b.fab) {
-            b.fabListener.onClcik();
+            b.fabListener.onClick();
         }
         open = !open;
         centerX = b.fab.getLeft() + b.fab.getWidth() / 2f;
@@ -169,7 +169,7 @@ public class SpringFloatingActionMenu extends FrameLayout implements View.OnClic
             return this;
         }
 
-        public Builder onMenuActionListner(OnMenuActionListener listener) {
+        public Builder onMenuActionListener(OnMenuActionListener listener) {
             menuListener = listener;
             return this;
         }

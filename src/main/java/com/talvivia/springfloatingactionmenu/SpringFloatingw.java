@@ -56,7 +56,7 @@ public class SpringFloatingw extends ViewWrapper<SpringFloatingActionMenu> {
 
         springFloating.onFabClickListener(new OnFabClickListener() {
             @Override
-            public void onClcik() {
+            public void onClick() {
                 // When no matching sub exists, the click only produces a log line and no event.
                 if (mBa.subExists(mEventName+"_onfabclick")) {
                     BA.Log("lib:Raising.. "+ mEventName+"_onfabclick()");
@@ -69,7 +69,7 @@ public class SpringFloatingw extends ViewWrapper<SpringFloatingActionMenu> {
             }
         });
 
-        springFloating.onMenuActionListner(new OnMenuActionListener() {
+        springFloating.onMenuActionListener(new OnMenuActionListener() {
             @Override
             public void onMenuOpen() {
                 if (mBa.subExists(mEventName+"_onmenuopen")) {
