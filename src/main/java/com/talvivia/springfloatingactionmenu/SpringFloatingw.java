@@ -165,8 +165,8 @@ public class SpringFloatingw extends ViewWrapper<SpringFloatingActionMenu> {
         setObject(springFloatingActionMenu);
     }
 
-public void EnableFollowAnimation(boolean onfab){
-        springFloating.enableFollowAnimation(onfab);
+public void EnableFollowAnimation(boolean enable){
+        springFloating.enableFollowAnimation(enable);
 }
     public void Fab(FloatingActionButton fab){
         springFloating.fab(fab);
@@ -265,8 +265,8 @@ public void EnableFollowAnimation(boolean onfab){
         /**
          * Same as Hide, with the animation controlled by the flag.
          */
-        public void Hide2(boolean animete){
-            ((FloatingActionButton)getObject()).hide(animete);
+        public void Hide2(boolean animate){
+            ((FloatingActionButton)getObject()).hide(animate);
         }
 
         public boolean IsVisible(){
@@ -285,8 +285,8 @@ public void EnableFollowAnimation(boolean onfab){
             ((FloatingActionButton)getObject()).setColorRipple(color);
         }
 
-        public void SetShadow(boolean bals){
-            ((FloatingActionButton)getObject()).setShadow(bals);
+        public void SetShadow(boolean shadow){
+            ((FloatingActionButton)getObject()).setShadow(shadow);
         }
 
         public void SetType(int type){
