@@ -199,8 +199,8 @@ public void EnableFollowAnimation(boolean enable){
         /**
          * Values for SetType.
          */
-        public static final int TYPE_NORMAL = 0;
-        public static final int TYPE_MINI = 1;
+        public static final int TYPE_NORMAL = FloatingActionButton.TYPE_NORMAL;
+        public static final int TYPE_MINI = FloatingActionButton.TYPE_MINI;
 
         public void Initialize(final BA ba){
             mBa = ba;
