@@ -24,7 +24,7 @@ public class SpringFloatingw extends ViewWrapper<SpringFloatingActionMenu> {
     private BA mBa;
     private String mEventName;
     private SpringFloatingActionMenu springFloatingActionMenu;
-    private SpringFloatingActionMenu.Builder springFloating;
+    private SpringFloatingActionMenu.Builder builder;
 
 
     /**
@@ -50,11 +50,11 @@ public class SpringFloatingw extends ViewWrapper<SpringFloatingActionMenu> {
         // Sub lookups use the lowercase name, so event subs match whatever case the caller used.
         mEventName =  EventName.toLowerCase(BA.cul);
 
-        springFloating = new SpringFloatingActionMenu.Builder(mBa.context);
+        builder = new SpringFloatingActionMenu.Builder(mBa.context);
         springFloatingActionMenu = new SpringFloatingActionMenu(mBa.context);
         setObject(springFloatingActionMenu);
 
-        springFloating.onFabClickListener(new OnFabClickListener() {
+        builder.onFabClickListener(new OnFabClickListener() {
             @Override
             public void onClick() {
                 // When no matching sub exists, the click only produces a log line and no event.
@@ -69,7 +69,7 @@ public class SpringFloatingw extends ViewWrapper<SpringFloatingActionMenu> {
             }
         });
 
-        springFloating.onMenuActionListener(new OnMenuActionListener() {
+        builder.onMenuActionListener(new OnMenuActionListener() {
             @Override
             public void onMenuOpen() {
                 if (mBa.subExists(mEventName+"_onmenuopen")) {
@@ -133,7 +133,7 @@ public class SpringFloatingw extends ViewWrapper<SpringFloatingActionMenu> {
      * Each call registers one more item on the builder, so it needs to happen before Build.
      */
     public void AddMenuItem(@ColorRes int buttonResource, int buttonImage , String buttonLabel , @ColorRes int buttonLabelColor , Typeface labelFont){
-        springFloating.addMenuItem(buttonResource ,buttonImage, buttonLabel,buttonLabelColor,labelFont , new View.OnClickListener() {
+        builder.addMenuItem(buttonResource ,buttonImage, buttonLabel,buttonLabelColor,labelFont , new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mBa.subExists(mEventName+"_onitemclick")) {
@@ -157,30 +157,30 @@ public class SpringFloatingw extends ViewWrapper<SpringFloatingActionMenu> {
     * Takes ANIMATION_TYPE_BLOOM or ANIMATION_TYPE_TUMBLR.
     */
    public void AnimationType(int animationType){
-       springFloating.animationType(animationType);
+       builder.animationType(animationType);
    }
 
     public void Build(){
-        springFloatingActionMenu = springFloating.build();
+        springFloatingActionMenu = builder.build();
         setObject(springFloatingActionMenu);
     }
 
 public void EnableFollowAnimation(boolean enable){
-        springFloating.enableFollowAnimation(enable);
+        builder.enableFollowAnimation(enable);
 }
     public void Fab(FloatingActionButton fab){
-        springFloating.fab(fab);
+        builder.fab(fab);
     }
 
     /**
      * Takes one of the Gravity_ constants or another Android gravity value.
      */
     public void SetGravity(int gravity){
-        springFloating.gravity(gravity);
+        builder.gravity(gravity);
     }
 
    public void RevealColor(@ColorRes int color){
-       springFloating.revealColor(color);
+       builder.revealColor(color);
     }
 
 
