@@ -26,7 +26,6 @@ public class SpringFloatingActionMenu extends FrameLayout implements View.OnClic
     private final float dp = getResources().getDisplayMetrics().density;
     private Builder b;
     private Spring spring;
-    private boolean open;
     private float centerX;
     private float centerY;
 
@@ -103,7 +102,7 @@ public class SpringFloatingActionMenu extends FrameLayout implements View.OnClic
         if (v == b.fab) {
             b.fabListener.onClick();
         }
-        open = !open;
+        boolean open = spring.getEndValue() == 0;
         centerX = b.fab.getLeft() + b.fab.getWidth() / 2f;
         centerY = b.fab.getTop() + b.fab.getHeight() / 2f;
         if (open) {
